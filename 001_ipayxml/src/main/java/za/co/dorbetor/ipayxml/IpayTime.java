@@ -1,0 +1,79 @@
+package za.co.dorbetor.ipayxml;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class IpayTime {
+
+    private static String rfc822TimeZone;
+
+    static {
+	// Compute offset from GMT in RFC 822 time zone format.
+	Calendar c = Calendar.getInstance();
+	int offsetMins = (c.get(Calendar.ZONE_OFFSET) +
+			c.get(Calendar.DST_OFFSET)) / 1000 / 60;
+	char sign;
+	if (offsetMins < 0) {
+	    sign = '-';
+	    offsetMins = Math.abs(offsetMins);
+	} else {
+	    sign = '+';
+	}
+	int offsetHrs = offsetMins / 60;
+	offsetMins = offsetMins % 60;
+	rfc822TimeZone = new StringBuffer().append(sign)
+					   .append(Strings.leftPad(
+						Integer.toString(offsetHrs),
+						'0',
+					        2))
+					   .append(Strings.leftPad(
+						Integer.toString(offsetMins),
+						'0',
+					        2))
+					   .toString();
+    }
+
+    public static String format(Date time) {
+
+	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ");
+
+	return
+	    new StringBuffer().append(sdf.format(time))
+			      .append(rfc822TimeZone)
+			      .toString();
+    }
+
+    public static String getCurrentTime() {
+	return format(new Date());
+    }
+
+    /*
+     * Parses a time string with an RFC 822 offset (eg. "+0200") by first
+     * rewriting the offset as a general time zone (eg. "GMT+02:00").
+     */
+    public static Date parse(String time)
+	throws ParseException {
+
+	SimpleDateFormat sdf =
+	     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z");
+
+	return sdf.parse(addGmtAndColon(time));
+    }
+
+    /*
+     * Assumption: time must at least be to the seconds.
+     */
+    private static String addGmtAndColon(String dateString) {
+
+	return
+	    new StringBuffer().append(dateString.substring(0, 20))
+			      .append("GMT")
+			      .append(dateString.substring(20, 22))
+			      .append(':')
+			      .append(dateString.substring(22))
+			      .toString();
+
+    }
+}
