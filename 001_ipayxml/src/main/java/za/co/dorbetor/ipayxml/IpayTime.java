@@ -70,9 +70,9 @@ public class IpayTime {
 	return
 	    new StringBuffer().append(dateString.substring(0, 20))
 			      .append("GMT")
-			      .append(dateString.substring(20, 22))
+			      .append(dateString.substring(20, 23))
 			      .append(':')
-			      .append(dateString.substring(22))
+			      .append(dateString.substring(23))
 			      .toString();
 
     }

@@ -52,6 +52,6 @@ public class IpayTimeParser {
     private static String addGmtAndColon(String dateString) {
 
         return new StringBuffer().append(dateString.substring(0, 20)).append("GMT")
-                .append(dateString.substring(20, 22)).append(':').append(dateString.substring(22)).toString();
+                .append(dateString.substring(20, 23)).append(':').append(dateString.substring(23)).toString();
     }
 }

@@ -46,6 +46,7 @@ public abstract class IpayXmlMessage
 	// Do not resolve external entities in incoming messages.
 	builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 	builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+	builder.setExpandEntities(false);
 	Element ipayMsgE = builder.build(new StringReader(xml)).getRootElement();
 	return buildMessage(ipayMsgE);
     }
@@ -72,6 +73,14 @@ public abstract class IpayXmlMessage
 			      .append(msgSubType.substring(1))
 			      .append("Message")
 			      .toString();
+
+	// adMsg messages are handled by the marketing advert message classes
+	if (msgSubClass.equals("adMsg") && msgSubType.equals("adReq")) {
+	    msgClassName = "za.co.dorbetor.ipayxml.marketing.AdvertRequest";
+	}
+	else if (msgSubClass.equals("adMsg") && msgSubType.equals("adRes")) {
+	    msgClassName = "za.co.dorbetor.ipayxml.marketing.AdvertResponse";
+	}
 
 	try {
 	    Class msgClass = Class.forName(msgClassName);

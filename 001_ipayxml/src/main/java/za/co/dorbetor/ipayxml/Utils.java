@@ -25,7 +25,7 @@ public class Utils {
 	    for (int j = children.size() - 1; j >= 0; j--) {
 		Element el = (Element) children.get(j);
 		if (el.getName().equals(precedingElements[i])) {
-		    parent.addContent(j + 1, child);
+		    parent.addContent(parent.indexOf(el) + 1, child);
 		    inserted = true;
 		    break outerloop;
 		}

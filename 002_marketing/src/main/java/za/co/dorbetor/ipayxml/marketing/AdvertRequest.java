@@ -4,6 +4,7 @@ import org.jdom.Element;
 
 import za.co.dorbetor.ipayxml.ReqMessage;
 import za.co.dorbetor.ipayxml.ResMessage;
+import za.co.dorbetor.ipayxml.Utils;
 
 /**
  * Class providing wrapper functionality around the ipayxml AdvertRequest message.
@@ -160,7 +161,7 @@ public class AdvertRequest extends ReqMessage implements Constants {
         if (channel != null) {
             Element channelE = Channel.toXml(channel);
             this.adReqE.removeChild(Channel.EL_CHANNEL);
-            this.adReqE.addContent(channelE);
+            Utils.insertElement(this.adReqE, channelE, new String[0]);
         } // end if
 
         this.channel = channel;
@@ -193,7 +194,7 @@ public class AdvertRequest extends ReqMessage implements Constants {
         if (transaction != null) {
             Element transactionE = Transaction.toXml(transaction);
             this.adReqE.removeChild("trans");
-            this.adReqE.addContent(transactionE);
+            Utils.insertElement(this.adReqE, transactionE, new String[] {Channel.EL_CHANNEL});
         }
 
         this.transaction = transaction;
@@ -226,7 +227,7 @@ public class AdvertRequest extends ReqMessage implements Constants {
         if (target != null) {
             Element targetE = Target.toXml(target);
             this.adReqE.removeChild(Target.EL_TARGET);
-            this.adReqE.addContent(targetE);
+            Utils.insertElement(this.adReqE, targetE, new String[] {Channel.EL_CHANNEL, "trans"});
         }
 
         this.target = target;
@@ -259,7 +260,7 @@ public class AdvertRequest extends ReqMessage implements Constants {
         if (vendor != null) {
             Element vendorE = Vendor.toXml(vendor);
             this.adReqE.removeChild("vendor");
-            this.adReqE.addContent(vendorE);
+            Utils.insertElement(this.adReqE, vendorE, new String[] {Channel.EL_CHANNEL, "trans", Target.EL_TARGET});
         }
 
         this.vendor = vendor;
@@ -303,7 +304,7 @@ public class AdvertRequest extends ReqMessage implements Constants {
 
     public Object clone() {
         AdvertRequest ret = (AdvertRequest) super.clone();
-        ret.adReqE = (Element) this.adReqE.clone();
+        ret.adReqE = ret.ipayMsgE.getChild(SUBMESSAGECLASSTAG).getChild(EL_ADVERT_REQUEST);
 
         return ret;
     }

@@ -3,6 +3,7 @@ package za.co.dorbetor.ipayxml.marketing;
 import org.jdom.Element;
 
 import za.co.dorbetor.ipayxml.ResMessage;
+import za.co.dorbetor.ipayxml.Utils;
 
 /**
  * Class containing the advert response.
@@ -120,7 +121,7 @@ public class AdvertResponse extends ResMessage implements Constants {
         if (result != null) {
             Element resultnE = Result.toXml(result);
             this.adResE.removeChild(Result.EL_RESULT);
-            this.adResE.addContent(resultnE);
+            Utils.insertElement(this.adResE, resultnE, new String[0]);
         }
 
         this.result = result;
@@ -151,7 +152,7 @@ public class AdvertResponse extends ResMessage implements Constants {
         if (textMessage != null) {
             Element textMessageE = TextMessage.toXml(textMessage);
             this.adResE.removeChild("text");
-            this.adResE.addContent(textMessageE);
+            Utils.insertElement(this.adResE, textMessageE, new String[] {Result.EL_RESULT});
         }
 
         this.textMessage = textMessage;
@@ -182,7 +183,7 @@ public class AdvertResponse extends ResMessage implements Constants {
         if (images != null) {
             Element imagesE = Images.toXml(images);
             this.adResE.removeChild(Images.EL_IMAGES);
-            this.adResE.addContent(imagesE);
+            Utils.insertElement(this.adResE, imagesE, new String[] {Result.EL_RESULT, "text"});
         }
 
         this.images = images;
@@ -250,7 +251,7 @@ public class AdvertResponse extends ResMessage implements Constants {
      */
     public Object clone() {
         AdvertResponse ret = (AdvertResponse) super.clone();
-        ret.adResE = (Element) this.adResE.clone();
+        ret.adResE = ret.ipayMsgE.getChild(SUBMESSAGECLASSTAG).getChild(EL_ADVERT_RESPONSE);
 
         return ret;
     }
