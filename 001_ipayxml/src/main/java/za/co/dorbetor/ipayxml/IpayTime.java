@@ -7,11 +7,10 @@ import java.util.Date;
 
 public class IpayTime {
 
-    private static String rfc822TimeZone;
-
-    static {
-	// Compute offset from GMT in RFC 822 time zone format.
+    private static String rfc822TimeZone(Date time) {
+	// Compute offset from GMT in RFC 822 time zone format, at time.
 	Calendar c = Calendar.getInstance();
+	c.setTime(time);
 	int offsetMins = (c.get(Calendar.ZONE_OFFSET) +
 			c.get(Calendar.DST_OFFSET)) / 1000 / 60;
 	char sign;
@@ -23,16 +22,16 @@ public class IpayTime {
 	}
 	int offsetHrs = offsetMins / 60;
 	offsetMins = offsetMins % 60;
-	rfc822TimeZone = new StringBuffer().append(sign)
-					   .append(Strings.leftPad(
-						Integer.toString(offsetHrs),
-						'0',
-					        2))
-					   .append(Strings.leftPad(
-						Integer.toString(offsetMins),
-						'0',
-					        2))
-					   .toString();
+	return new StringBuffer().append(sign)
+				 .append(Strings.leftPad(
+				      Integer.toString(offsetHrs),
+				      '0',
+				      2))
+				 .append(Strings.leftPad(
+				      Integer.toString(offsetMins),
+				      '0',
+				      2))
+				 .toString();
     }
 
     public static String format(Date time) {
@@ -41,7 +40,7 @@ public class IpayTime {
 
 	return
 	    new StringBuffer().append(sdf.format(time))
-			      .append(rfc822TimeZone)
+			      .append(rfc822TimeZone(time))
 			      .toString();
     }
 

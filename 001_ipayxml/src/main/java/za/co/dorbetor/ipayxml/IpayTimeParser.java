@@ -7,11 +7,10 @@ import java.util.Date;
 
 public class IpayTimeParser {
 
-    private static String rfc822TimeZone;
-
-    static {
-        // Compute offset from GMT in RFC 822 time zone format.
+    private static String rfc822TimeZone(Date time) {
+        // Compute offset from GMT in RFC 822 time zone format, at time.
         Calendar c = Calendar.getInstance();
+        c.setTime(time);
         int offsetMins = (c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET)) / 1000 / 60;
 
         char sign;
@@ -24,15 +23,16 @@ public class IpayTimeParser {
 
         int offsetHrs = offsetMins / 60;
         offsetMins = offsetMins % 60;
-        rfc822TimeZone = new StringBuffer().append(sign).append(Strings.leftPad(Integer.toString(offsetHrs), '0', 2))
+        return new StringBuffer().append(sign).append(Strings.leftPad(Integer.toString(offsetHrs), '0', 2))
                 .append(Strings.leftPad(Integer.toString(offsetMins), '0', 2)).toString();
     }
 
     public static String getCurrentTime() {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ");
+        Date now = new Date();
 
-        return new StringBuffer().append(sdf.format(new Date())).append(rfc822TimeZone).toString();
+        return new StringBuffer().append(sdf.format(now)).append(rfc822TimeZone(now)).toString();
     }
 
     /*

@@ -1,5 +1,8 @@
 package za.co.dorbetor.ipayxml;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 public final class Strings {
 
     private Strings() {}
@@ -60,8 +63,10 @@ public final class Strings {
 		sb.append(value.substring(pointIndex + 1, pointIndex + 3));
 		sb.append('.');
 		sb.append(value.substring(pointIndex + 3)); // rounding digit
-		int valueInt = Math.round(Float.parseFloat(sb.toString()));
-		return Integer.toString(valueInt);
+		// Add a half and round down, as Math.round does, but exactly.
+		BigDecimal valueCents = new BigDecimal(sb.toString());
+		return valueCents.add(new BigDecimal("0.5"))
+				 .setScale(0, RoundingMode.FLOOR).toString();
 	    }
 	    else if (digitsAfterPoint == 1) {
 		value += '0';

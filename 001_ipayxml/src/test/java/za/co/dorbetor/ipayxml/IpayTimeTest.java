@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -39,6 +40,25 @@ public class IpayTimeTest {
 	    Date utc = IpayXmlMessage.getSimpleDateFormat().parse(cases[i][1]);
 	    assertEquals(cases[i][0], utc, IpayTime.parse(cases[i][0]));
 	    assertEquals(cases[i][0], utc, IpayTimeParser.parse(cases[i][0]));
+	}
+    }
+
+    @Test
+    public void offsetFollowsTheDateAndTheZone()
+	throws Exception {
+
+	IpayTimeParser.getCurrentTime();
+	TimeZone zone = TimeZone.getDefault();
+	try {
+	    TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+	    Date winter = IpayXmlMessage.getSimpleDateFormat().parse("2026-01-15 12:00:00 +0000");
+	    Date summer = IpayXmlMessage.getSimpleDateFormat().parse("2026-07-15 12:00:00 +0000");
+	    assertEquals("2026-01-15 07:00:00 -0500", IpayTime.format(winter));
+	    assertEquals("2026-07-15 08:00:00 -0400", IpayTime.format(summer));
+	    TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+	    assertTrue(IpayTimeParser.getCurrentTime().endsWith(" +0530"));
+	} finally {
+	    TimeZone.setDefault(zone);
 	}
     }
 }

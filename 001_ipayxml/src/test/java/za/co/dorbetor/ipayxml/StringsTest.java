@@ -14,6 +14,7 @@ public class StringsTest {
 	assertEquals("1200", Strings.hundredsToCents("12"));
 	assertEquals("1235", Strings.hundredsToCents("12.345"));
 	assertEquals("1234", Strings.hundredsToCents("12.344"));
+	assertEquals("1234567891", Strings.hundredsToCents("12345678.905"));
 	assertEquals("123.45", Strings.centsToHundreds("12345"));
 	assertEquals("0.05", Strings.centsToHundreds("5"));
 	assertEquals("0.50", Strings.centsToHundreds("50"));
