@@ -173,7 +173,7 @@ public class AdvertRequest extends ReqMessage implements Constants {
     public Transaction getTransaction() {
         if (this.transaction == null) {
 
-            Element transactionE = this.adReqE.getChild("trans");
+            Element transactionE = this.adReqE.getChild(Transaction.EL_TRANSACTION);
             if (transactionE == null) {
                 // Optional element missing
                 return null;
@@ -193,7 +193,7 @@ public class AdvertRequest extends ReqMessage implements Constants {
 
         if (transaction != null) {
             Element transactionE = Transaction.toXml(transaction);
-            this.adReqE.removeChild("trans");
+            this.adReqE.removeChild(Transaction.EL_TRANSACTION);
             Utils.insertElement(this.adReqE, transactionE, new String[] {Channel.EL_CHANNEL});
         }
 
@@ -227,7 +227,7 @@ public class AdvertRequest extends ReqMessage implements Constants {
         if (target != null) {
             Element targetE = Target.toXml(target);
             this.adReqE.removeChild(Target.EL_TARGET);
-            Utils.insertElement(this.adReqE, targetE, new String[] {Channel.EL_CHANNEL, "trans"});
+            Utils.insertElement(this.adReqE, targetE, new String[] {Channel.EL_CHANNEL, Transaction.EL_TRANSACTION});
         }
 
         this.target = target;
@@ -239,7 +239,7 @@ public class AdvertRequest extends ReqMessage implements Constants {
     public Vendor getVendor() {
         if (this.vendor == null) {
 
-            Element vendorE = this.adReqE.getChild("vendor");
+            Element vendorE = this.adReqE.getChild(Vendor.EL_VENDOR);
             if (vendorE == null) {
                 // Optional element missing
                 return null;
@@ -259,8 +259,8 @@ public class AdvertRequest extends ReqMessage implements Constants {
 
         if (vendor != null) {
             Element vendorE = Vendor.toXml(vendor);
-            this.adReqE.removeChild("vendor");
-            Utils.insertElement(this.adReqE, vendorE, new String[] {Channel.EL_CHANNEL, "trans", Target.EL_TARGET});
+            this.adReqE.removeChild(Vendor.EL_VENDOR);
+            Utils.insertElement(this.adReqE, vendorE, new String[] {Channel.EL_CHANNEL, Transaction.EL_TRANSACTION, Target.EL_TARGET});
         }
 
         this.vendor = vendor;

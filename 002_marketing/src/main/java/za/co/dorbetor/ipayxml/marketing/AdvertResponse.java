@@ -151,7 +151,7 @@ public class AdvertResponse extends ResMessage implements Constants {
     public void setTextMessage(TextMessage textMessage) {
         if (textMessage != null) {
             Element textMessageE = TextMessage.toXml(textMessage);
-            this.adResE.removeChild("text");
+            this.adResE.removeChild(TextMessage.EL_TEXT_MESSAGE);
             Utils.insertElement(this.adResE, textMessageE, new String[] {Result.EL_RESULT});
         }
 
@@ -163,7 +163,7 @@ public class AdvertResponse extends ResMessage implements Constants {
      */
     public TextMessage getTextMessage() {
         if (this.textMessage == null) {
-            Element textMessageE = this.adResE.getChild("text");
+            Element textMessageE = this.adResE.getChild(TextMessage.EL_TEXT_MESSAGE);
             if (textMessageE == null) {
                 // Element missing
                 return null;
@@ -183,7 +183,7 @@ public class AdvertResponse extends ResMessage implements Constants {
         if (images != null) {
             Element imagesE = Images.toXml(images);
             this.adResE.removeChild(Images.EL_IMAGES);
-            Utils.insertElement(this.adResE, imagesE, new String[] {Result.EL_RESULT, "text"});
+            Utils.insertElement(this.adResE, imagesE, new String[] {Result.EL_RESULT, TextMessage.EL_TEXT_MESSAGE});
         }
 
         this.images = images;

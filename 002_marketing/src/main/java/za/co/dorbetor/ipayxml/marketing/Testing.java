@@ -24,20 +24,20 @@ public class Testing implements Constants {
 
     public static Element getAdRequestElement() {
         Element ipayMsgElement = getIpayMsgElement();
-        Element adMsgE = new Element("adMsg");
-        adMsgE.setAttribute("ver", "1.0");
+        Element adMsgE = new Element(SUBMESSAGECLASSTAG);
+        adMsgE.setAttribute(VER_ATTRIB, VERSION);
         ipayMsgElement.addContent(adMsgE);
-        Element adReqElement = new Element("adReq");
+        Element adReqElement = new Element(AdvertRequest.EL_ADVERT_REQUEST);
         adMsgE.addContent(adReqElement);
         return ipayMsgElement;
     }
 
     public static Element getAdResponseElement() {
         Element ipayMsgElement = getIpayMsgElement();
-        Element adMsgE = new Element("adMsg");
-        adMsgE.setAttribute("ver", "1.0");
+        Element adMsgE = new Element(SUBMESSAGECLASSTAG);
+        adMsgE.setAttribute(VER_ATTRIB, VERSION);
         ipayMsgElement.addContent(adMsgE);
-        Element adRespElement = new Element("adRes");
+        Element adRespElement = new Element(AdvertResponse.EL_ADVERT_RESPONSE);
         adMsgE.addContent(adRespElement);
         return ipayMsgElement;
     }
@@ -52,7 +52,7 @@ public class Testing implements Constants {
     public static final Channel getLinudixChannel() {
         Channel channel = new Channel();
         channel.setName("lmt3000s");
-        channel.setType("pos");
+        channel.setType(Channel.TYPE_POS);
         return channel;
     }
 
@@ -75,14 +75,14 @@ public class Testing implements Constants {
 
     public static final Target getTargetCellC10() {
         Target target = new Target();
-        target.setType("product");
+        target.setType(Target.TYPE_PRODUCT);
         target.setIdentifier("cellc10");
         return target;
     }
 
     public static final Target getTargetMeter() {
         Target target = new Target();
-        target.setType("meter");
+        target.setType(Target.TYPE_METER);
         target.setIdentifier("12345678901");
         return target;
     }
@@ -146,7 +146,7 @@ public class Testing implements Constants {
         image.setData(new byte[] {1,2});
 
         Images images = new Images();
-        images.setFormat("bmp");
+        images.setFormat(Images.FORMAT_BMP);
         images.getImages().add(image);
         return images;
     }
@@ -173,8 +173,8 @@ public class Testing implements Constants {
         image4.setSeq(new Integer(3));
 
         Images images = new Images();
-        images.setFormat("bmp");
-        images.setMulti("tiled");
+        images.setFormat(Images.FORMAT_BMP);
+        images.setMulti(Images.MULTI_TILED);
         images.getImages().add(image1);
         images.getImages().add(image2);
         images.getImages().add(image3);

@@ -25,7 +25,7 @@ public class TextMessage {
 
     public static TextMessage fromXml(Element element) {
         TextMessage msg = new TextMessage();
-        msg.setPlain(Plain.fromXml(element.getChild("plain")));
+        msg.setPlain(Plain.fromXml(element.getChild(Plain.EL_PLAIN)));
         return msg;
     }
 

@@ -52,7 +52,7 @@ public class Transaction {
   public static final Transaction fromXml(Element element) {
     Transaction transaction = new Transaction();
     transaction.setType(element.getAttributeValue(Transaction.ATTR_TYPE).trim());
-    Amount amount = Amount.fromXml(element.getChild("amt"));
+    Amount amount = Amount.fromXml(element.getChild(Amount.EL_AMOUNT));
     transaction.setAmount(amount);
     return transaction;
   }

@@ -71,7 +71,7 @@ public class Vendor {
         vendor.setName(element.getAttributeValue(ATTR_NAME));
         vendor.setDescription(element.getAttributeValue(ATTR_DESCRIPTION));
         vendor.setAggregator(element.getAttributeValue(ATTR_AGGREGATOR));
-        Element locationEl = element.getChild("location");
+        Element locationEl = element.getChild(Location.EL_LOCATION);
         if (locationEl != null) {
             vendor.setLocation(Location.fromXml(locationEl));
         }
