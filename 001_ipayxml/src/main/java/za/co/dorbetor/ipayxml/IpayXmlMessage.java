@@ -88,9 +88,7 @@ public abstract class IpayXmlMessage
 	    parameterTypes[0] = ipayMsgE.getClass();
 	    Object[] initargs = new Object[1];
 	    initargs[0] = ipayMsgE;
-	    IpayXmlMessage ixm =
-		(IpayXmlMessage) msgClass.getConstructor(parameterTypes).newInstance(initargs);
-	    return ixm;
+	    return (IpayXmlMessage) msgClass.getConstructor(parameterTypes).newInstance(initargs);
 
 	}
 	catch (Exception e) {
@@ -215,12 +213,10 @@ public abstract class IpayXmlMessage
 
     private static int getNextCount() {
 	synchronized (counterLock) {
-	    int i;
 	    if (counter == 10000) {
 		counter = 0;
 	    }
-	    i = counter++;
-	    return i;
+	    return counter++;
 	}
     }
 

@@ -62,8 +62,7 @@ public class AdvertResponse extends ResMessage implements Constants {
         super(client, term, seqNum, time);
 
         if ((client == null) || (term == null) || (time == null) || (result == null)) {
-            String msg = "The following parameters are mandatory: " + "client,term,seqNum,time,result";
-            throw new NullPointerException(msg);
+            throw new NullPointerException("The following parameters are mandatory: client,term,seqNum,time,result");
         }
 
         construct(result, textMessage, images);
@@ -119,9 +118,9 @@ public class AdvertResponse extends ResMessage implements Constants {
      */
     public void setResult(Result result) {
         if (result != null) {
-            Element resultnE = Result.toXml(result);
+            Element resultE = Result.toXml(result);
             this.adResE.removeChild(Result.EL_RESULT);
-            Utils.insertElement(this.adResE, resultnE, new String[0]);
+            Utils.insertElement(this.adResE, resultE, new String[0]);
         }
 
         this.result = result;
